@@ -1,8 +1,12 @@
 package app.webview;
 
+import android.content.Context;
+
 import androidx.lifecycle.n_2;
 
 import internal.Intrinsics;
+
+import io.flutter.plugin.platform.h_2;
 
 import messaging.BinaryMessenger;
 import messaging.DefaultCodec;
@@ -16,5 +20,10 @@ public final class ChannelHolder {
     DefaultCodec sentinel = DefaultCodec.INSTANCE;
     // The passed messenger is kept unchanged as the channel; the codec read above plays no part.
     this.channel = messenger;
+  }
+
+  /** Called by the host for each new view, which gets its own channel over the kept messenger. */
+  public final h_2 create(Context context, int viewId) {
+    return new GameWebView(context, viewId, channel);
   }
 }

@@ -83,6 +83,16 @@ public final class GameWebView implements h_2, MethodCallHandler {
     channel.setMethodCallHandler(this);
   }
 
+  @Override
+  public final View getView() {
+    return webView;
+  }
+
+  @Override
+  public final void dispose() {
+    close();
+  }
+
   /**
    * Repeat calls do nothing. closed is set first so queued events and bridge messages stop
    * reaching Dart during teardown.
