@@ -78,6 +78,7 @@ public class ContextChainTest {
     assertEquals("[A, C]", chain.minusKey(KEY_B).toString());
     assertSame(chain, chain.minusKey(InterceptorKey.INSTANCE));
     assertSame(a, a.plus(b).minusKey(KEY_B));
+    assertSame(b, a.plus(b).minusKey(KEY_A));
     assertSame(EmptyContext.INSTANCE, a.plus(b).minusKey(KEY_A).minusKey(KEY_B));
     assertSame(EmptyContext.INSTANCE, a.minusKey(KEY_A));
   }
