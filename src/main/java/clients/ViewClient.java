@@ -27,4 +27,12 @@ public final class ViewClient extends WebViewClient {
     owner.sendEvent("blockedNavigation", MapsKt.mapOf(new Pair("url", url)));
     return true;
   }
+
+  /** close's about:blank enters history only when its load finishes, so history is cleared then. */
+  @Override
+  public final void onPageFinished(WebView view, String url) {
+    if (owner.closed) {
+      view.clearHistory();
+    }
+  }
 }

@@ -123,8 +123,8 @@ public final class GameWebView implements h_2, MethodCallHandler {
     // This pauses timers for every WebView in the process, not only this one.
     webView.pauseTimers();
     webView.stopLoading();
-    // Loading about:blank unloads the game page. Clearing history afterwards keeps goBack from
-    // returning to it.
+    // Loading about:blank unloads the game page. The load commits later, so ViewClient clears
+    // history again once it finishes, which keeps goBack from returning to the game page.
     webView.loadUrl("about:blank");
     webView.clearHistory();
   }

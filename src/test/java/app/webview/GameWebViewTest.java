@@ -164,12 +164,18 @@ public class GameWebViewTest {
 
   @Test
   public void disposeAndCloseBlankThePageOnceAndSilenceTheView() {
+    shadow.performSuccessfulPageLoadClientCallbacks();
     loadGame();
     view.dispose();
     assertTrue(shadow.getLastEvaluatedJavascript().contains("element.pause()"));
     assertTrue(shadow.wasOnPauseCalled());
     assertEquals("about:blank", shadow.getLastLoadedUrl());
     assertTrue(shadow.wasClearHistoryCalled());
+    // The engine commits about:blank after close returns, with the game page still behind it.
+    shadow.pushEntryToHistory(GAME_URL);
+    shadow.pushEntryToHistory("about:blank");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("success false", call("goBack", null).toString());
     loadGame();
     assertEquals("success", call("close", null).toString());
     assertEquals(GAME_URL, shadow.getLastLoadedUrl());
