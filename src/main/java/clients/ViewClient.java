@@ -5,9 +5,8 @@ import android.webkit.WebViewClient;
 
 import app.webview.GameWebView;
 
-import base.Pair;
-
-import collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /** Keeps the page on the allowed hosts; a blocked navigation is reported as load reports a URL. */
 public final class ViewClient extends WebViewClient {

@@ -6,7 +6,7 @@ import app.coroutines.ContextKey;
 import app.coroutines.EmptyContext;
 import app.coroutines.FoldFunction;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Removal and merging shared by the chains. */
 public final class ElementDefaults {

@@ -2,9 +2,8 @@ package app.coroutines;
 
 import contexts.ElementDefaults;
 
-import functions.Function2;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single element acts as a one-entry context: get matches only its own key, and fold applies the

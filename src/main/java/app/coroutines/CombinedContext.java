@@ -2,9 +2,8 @@ package app.coroutines;
 
 import contexts.ElementDefaults;
 
-import functions.Function2;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A chain of two or more elements: element is the outermost, ahead of rest. fold visits rest first

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A chain of context elements looked up by ContextKey. fold visits elements, and plus merges two

@@ -1,10 +1,9 @@
 package app.coroutines;
 
-import functions.Function2;
-
-import internal.Intrinsics;
-
 import java.io.Serializable;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity element of the chain: plus returns the other chain, minusKey returns itself, and fold

@@ -1,8 +1,7 @@
 package app.coroutines;
 
-import functions.Function2;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FoldFunction implements Function2 {
   public final int kind;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.n_2;
 
-import internal.Intrinsics;
-
 import io.flutter.plugin.platform.h_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import messaging.BinaryMessenger;
 import messaging.DefaultCodec;

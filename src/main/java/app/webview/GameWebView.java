@@ -6,20 +6,12 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import base.Pair;
-
 import calls.MethodCall;
 
 import channels.MethodChannel;
 
 import clients.ChromeClient;
 import clients.ViewClient;
-
-import collections.EmptyMap;
-import collections.EmptySet;
-import collections.MapsKt;
-
-import internal.Intrinsics;
 
 import io.flutter.plugin.platform.h_2;
 
@@ -31,12 +23,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import messaging.BinaryMessenger;
 import messaging.MethodCallHandler;
 
 import results.MethodResult;
-
-import text.StringsKt;
 
 /**
  * Hosts one game page. Each instance has its own channel, named by view id. closed is set only in
@@ -274,7 +270,7 @@ public final class GameWebView implements h_2, MethodCallHandler {
           Map headersMap = headersRaw instanceof Map ? (Map) headersRaw : null;
           Map headersResult = null;
           if (headersMap != null) {
-            ArrayList<Pair> entries = new ArrayList<>();
+            ArrayList<Pair<String, String>> entries = new ArrayList<>();
             for (Map.Entry entry : (Set<Map.Entry>) headersMap.entrySet()) {
               Object key = entry.getKey();
               Object value = entry.getValue();
@@ -289,7 +285,7 @@ public final class GameWebView implements h_2, MethodCallHandler {
             headersResult = MapsKt.toMap(entries);
           }
           if (headersResult == null) {
-            headersResult = EmptyMap.INSTANCE;
+            headersResult = MapsKt.emptyMap();
           }
           webView.loadUrl(url, headersResult);
           result.success(null);

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.webkit.JavascriptInterface;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridge {
   public final PayloadPoster handler;

@@ -1,10 +1,8 @@
 package app.webview;
 
-import base.Unit;
-
-import functions.Function1;
-
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PayloadPoster implements Function1 {
   public final GameWebView owner;

@@ -1,8 +1,7 @@
 package app.webview;
 
-import base.Pair;
-
-import collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import results.MethodResult;
 
