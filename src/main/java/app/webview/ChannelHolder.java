@@ -2,9 +2,7 @@ package app.webview;
 
 import android.content.Context;
 
-import androidx.lifecycle.n_2;
-
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +12,7 @@ import messaging.DefaultCodec;
 public final class ChannelHolder {
   public final BinaryMessenger channel;
 
-  public ChannelHolder(n_2 messenger) {
+  public ChannelHolder(BinaryMessenger messenger) {
     Intrinsics.checkNotNullParameter(messenger, "messenger");
     // Reads the shared codec instance; the value is not kept.
     DefaultCodec sentinel = DefaultCodec.INSTANCE;
@@ -23,7 +21,7 @@ public final class ChannelHolder {
   }
 
   /** Called by the host for each new view, which gets its own channel over the kept messenger. */
-  public final h_2 create(Context context, int viewId) {
+  public final PlatformView create(Context context, int viewId) {
     return new GameWebView(context, viewId, channel);
   }
 }

@@ -13,7 +13,7 @@ import channels.MethodChannel;
 import clients.ChromeClient;
 import clients.ViewClient;
 
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import results.MethodResult;
  * Hosts one game page. Each instance has its own channel, named by view id. closed is set only in
  * close and never cleared, so a closed view stays silent even if loaded again.
  */
-public final class GameWebView implements h_2, MethodCallHandler {
+public final class GameWebView implements PlatformView, MethodCallHandler {
   public final WebView webView;
   public final MethodChannel channel;
   public Set allowedHosts;

@@ -6,12 +6,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.lifecycle.n_2;
-
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformView;
 
 import java.util.List;
 import java.util.Map;
+
+import messaging.HostMessenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Plays the host's part: creates view 1, sends it each method and prints replies and events. */
 @RunWith(RobolectricTestRunner.class)
 public class GameViewExample {
-  final n_2 host = new n_2();
+  final HostMessenger host = new HostMessenger();
 
   void send(String method, Object arguments) {
     Object reply = host.call("gowin/game-webview/1", method, arguments);
@@ -38,7 +38,7 @@ public class GameViewExample {
   @Test
   public void run() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    h_2 view = new ChannelHolder(host).create(activity, 1);
+    PlatformView view = new ChannelHolder(host).create(activity, 1);
     activity.setContentView(view.getView());
     List<String> hosts = List.of("game.example.com");
     send("load", Map.of("url", "https://game.example.com/play", "allowedHosts", hosts,

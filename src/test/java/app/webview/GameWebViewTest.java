@@ -11,17 +11,17 @@ import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.lifecycle.n_2;
-
 import clients.ChromeClient;
 import clients.ViewClient;
 
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformView;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import messaging.HostMessenger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +37,8 @@ public class GameWebViewTest {
   static final String CHANNEL = "gowin/game-webview/1";
   static final String GAME_URL = "https://GAME.example.com/play";
 
-  final n_2 host = new n_2();
-  h_2 view;
+  final HostMessenger host = new HostMessenger();
+  PlatformView view;
   WebView webView;
   ShadowWebView shadow;
 

@@ -1,6 +1,6 @@
 // Stand-in for the host engine's messenger as the host hands it to the plug-in: it keeps the handler
 // of each channel, lets the host call one (call), and keeps every call the plug-in sends (events).
-package androidx.lifecycle;
+package messaging;
 
 import calls.MethodCall;
 
@@ -9,12 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import messaging.BinaryMessenger;
-import messaging.MethodCallHandler;
-
 import results.MethodResult;
 
-public class n_2 implements BinaryMessenger {
+public class HostMessenger implements BinaryMessenger {
   public final Map<String, MethodCallHandler> handlers = new HashMap<>();
   public final List<MethodCall> events = new ArrayList<>();
 
