@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -51,8 +52,7 @@ public final class GameWebView implements PlatformView, MethodCallHandler {
     this.allowedHosts = EmptySet.INSTANCE;
     this.channel = new MethodChannel(binaryMessenger, "gowin/game-webview/" + viewId);
     this.webView = new WebView(context);
-    // -16777216 is 0xFF000000, opaque black.
-    webView.setBackgroundColor(-16777216);
+    webView.setBackgroundColor(Color.BLACK);
 
     WebSettings settings = webView.getSettings();
     settings.setJavaScriptEnabled(true);
@@ -98,7 +98,6 @@ public final class GameWebView implements PlatformView, MethodCallHandler {
       return;
     }
     closed = true;
-    WebView webView = this.webView;
     // Lets the page pause itself and release its media before the view is paused and blanked.
     webView.evaluateJavascript(
         """
@@ -140,9 +139,9 @@ public final class GameWebView implements PlatformView, MethodCallHandler {
     if (scheme != null && scheme.equalsIgnoreCase("https")) {
       String host = uri.getHost();
       if (host != null) {
-        String lowerCase2 = host.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-        return this.allowedHosts.contains(lowerCase2);
+        String lowerCaseHost = host.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCaseHost, "toLowerCase(...)");
+        return this.allowedHosts.contains(lowerCaseHost);
       }
     }
     return false;
@@ -151,8 +150,7 @@ public final class GameWebView implements PlatformView, MethodCallHandler {
   @Override
   public final void onMethodCall(MethodCall call, MethodResult result) {
     Intrinsics.checkNotNullParameter(call, "call");
-    String method = (String) call.method;
-    WebView webView = this.webView;
+    String method = call.method;
     // Each hash case is guarded by equals. Unmatched names reach notImplemented.
     switch (method.hashCode()) {
       case -1241591313:
@@ -210,8 +208,8 @@ public final class GameWebView implements PlatformView, MethodCallHandler {
             return;
           }
           Object urlValue = data.get("url");
-          String urlObj = urlValue instanceof String ? (String) urlValue : null;
-          if (urlObj == null) {
+          String url = urlValue instanceof String ? (String) urlValue : null;
+          if (url == null) {
             result.error("invalid_url", "Missing game launch URL.", null);
             return;
           }
@@ -256,7 +254,6 @@ public final class GameWebView implements PlatformView, MethodCallHandler {
           // The hosts are replaced before the URL check, so a rejected load still leaves the new
           // list in force for bridge messages.
           this.allowedHosts = newAllowedHosts;
-          String url = urlObj;
           if (!isAllowedUrl(url)) {
             // The event is posted rather than sent inline, and it is dropped if the view has been
             // closed.
